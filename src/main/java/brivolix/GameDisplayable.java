@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
 
 public class GameDisplayable extends MyCanvas implements MenuListener {
 
-  MenuItem cont = new MenuItem("Coninue", 0xffff00, 0x999999, 0);
+  MenuItem cont = new MenuItem("Continue", 0xffff00, 0x999999, 0);
   MenuItem exit = new MenuItem("Exit", 0xffff00, 0x999999, 0);
   Menu m;
 
