@@ -153,15 +153,19 @@ public class SSSTest {
     @Test
     public void job05ARoundJudgesTheHeldPoseOrTooSlow() throws InterruptedException {
         GameDisplayable game = SSS.displayable;
-        int tones = Phone.tones();
-        playRound(Config.KEY_NUM1);
+        // The CPU never counters and shows the paper, which beats the stone.
+        GameDisplayable.random = Phone.random(2 * 99, 2 * Hand.PAPIER);
+        try {
+            playRound(Config.KEY_NUM1);
+        }
+        finally {
+            GameDisplayable.random = new Random();
+        }
         assertEquals(GameDisplayable.RESULT, GameDisplayable.state);
         assertTrue(game.handFemale.display);
-        int r = Config.result[game.handFemale.state][Hand.STEIN];
-        int[] results = {GameDisplayable.RESULT_FEMALEWON, GameDisplayable.RESULT_PENDANT, GameDisplayable.RESULT_MALEWON};
-        assertEquals(results[r + 1], GameDisplayable.result);
-        assertEquals(3 + r, game.gameBar.state);
-        assertEquals(tones + 3 + Math.abs(r), Phone.tones());
+        assertEquals(Hand.PAPIER, game.handFemale.state);
+        assertEquals(GameDisplayable.RESULT_FEMALEWON, GameDisplayable.result);
+        assertEquals(2, game.gameBar.state);
 
         SSS.displayable.keyPressed(Config.KEY_NUM2);
         assertEquals(GameDisplayable.RESULT, GameDisplayable.state);
@@ -169,10 +173,12 @@ public class SSSTest {
         assertEquals(GameDisplayable.PLAY, GameDisplayable.state);
         assertFalse(game.handFemale.display);
 
+        int tones = Phone.tones();
         awaitResult();
         assertEquals(GameDisplayable.RESULT, GameDisplayable.state);
         assertEquals(GameDisplayable.RESULT_TOSLOW, GameDisplayable.result);
-        assertEquals(2 + r, game.gameBar.state);
+        assertEquals(1, game.gameBar.state);
+        assertEquals(tones + 4, Phone.tones());
     }
 
     @Test
