@@ -4,7 +4,6 @@ import static brivolix.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -40,8 +39,8 @@ public class SSSTest {
             title.keyPressed(keyCode);
         }
         else {
-            SSS.displayable.keyPressed(keyCode);
-            SSS.displayable.keyReleased(keyCode);
+            ((GameDisplayable) canvas).keyPressed(keyCode);
+            ((GameDisplayable) canvas).keyReleased(keyCode);
         }
     }
 
@@ -58,11 +57,6 @@ public class SSSTest {
             key(title, Canvas.DOWN);
         }
         key(title, Canvas.FIRE);
-    }
-
-    private static void startGame() {
-        choose(title.m, "Start");
-        assertTrue(waitFor(() -> SSS.display.getCurrent() == SSS.displayable));
     }
 
     /** Waits for the result, and a little longer for the bar and the tone that follow it. */
@@ -99,10 +93,9 @@ public class SSSTest {
     @Test
     public void job02HelpShowsThreePosesThenTheMenu() {
         choose(title.m, "Help");
-        int[] poses = {Hand.STEIN, Hand.SCHERE, Hand.PAPIER};
-        for (int i = 0; i < poses.length; i++) {
-            final int pose = poses[i];
-            assertTrue(waitFor(() -> SSS.handMale.display && SSS.handMale.state == pose));
+        for (int pose = Hand.STEIN; pose <= Hand.PAPIER; pose++) {
+            final int shown = pose;
+            assertTrue(waitFor(() -> SSS.handMale.display && SSS.handMale.state == shown));
             title.keyPressed(53);
         }
         assertEquals(StartDisplayable.MENU, title.state);
@@ -167,7 +160,7 @@ public class SSSTest {
         assertEquals(GameDisplayable.RESULT_FEMALEWON, GameDisplayable.result);
         assertEquals(2, game.gameBar.state);
 
-        SSS.displayable.keyPressed(Config.KEY_NUM2);
+        game.keyPressed(Config.KEY_NUM2);
         assertEquals(GameDisplayable.RESULT, GameDisplayable.state);
         key(game, Canvas.FIRE);
         assertEquals(GameDisplayable.PLAY, GameDisplayable.state);
@@ -210,7 +203,8 @@ public class SSSTest {
 
     @Test
     public void job07PauseFreezesThenContinuesOrExits() throws InterruptedException {
-        startGame();
+        choose(title.m, "Start");
+        assertTrue(waitFor(() -> SSS.display.getCurrent() == SSS.displayable));
         GameDisplayable game = SSS.displayable;
         game.keyPressed(Config.SOFTKEY1);
         assertTrue(game.m.isVisible());
