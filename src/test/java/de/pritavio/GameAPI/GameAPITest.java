@@ -84,13 +84,13 @@ public class GameAPITest {
     }
 
     /** Paints the raster on a fresh 40x20 screen until its listener is told, with half size checked at progress 50. */
-    private static int runToTheEnd(BlendRaster raster, int[] finished, int halfAt) {
+    private static int runToTheEnd(BlendRaster raster, int[] finished) {
         int told = finished[0];
         int paints = 0;
         while (finished[0] == told && paints < 300) {
             Image screen = Image.createImage(40, 20);
             raster.paint(screen.getGraphics());
-            if (paints == halfAt) {
+            if (paints == 50) {
                 assertEquals(10 * 5 * 4, count(screen, 0xff0000, 0, 20));
             }
             paints++;
@@ -103,10 +103,10 @@ public class GameAPITest {
         BlendRaster raster = new BlendRaster(0, 0, 40, 20, 2, 2, 0xff0000);
         final int[] finished = {0};
         raster.setListener(br -> finished[0]++);
-        assertEquals(102, runToTheEnd(raster, finished, 50));
+        assertEquals(102, runToTheEnd(raster, finished));
         assertEquals(1, finished[0]);
         raster.invert();
-        assertEquals(102, runToTheEnd(raster, finished, 50));
+        assertEquals(102, runToTheEnd(raster, finished));
         assertEquals(2, finished[0]);
     }
 }
