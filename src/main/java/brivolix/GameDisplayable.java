@@ -367,10 +367,12 @@ public class GameDisplayable extends MyCanvas implements MenuListener {
   public void select(MenuItem mi) {
     if (mi == cont) {
       m.setVisible(false);
-      // Continuing restarts from PLAY with the CPU hand hidden. delayCounter keeps its current
-      // value.
-      state = PLAY;
-      handFemale.display = false;
+      // Continuing restarts from PLAY with the CPU hand hidden, unless the game is over.
+      // delayCounter keeps its current value.
+      if (state != GAMEOVER_WINNER && state != GAMEOVER_LOOSER) {
+        state = PLAY;
+        handFemale.display = false;
+      }
       startThread();
     }
     else if (mi == exit) {

@@ -196,6 +196,9 @@ public class SSSTest {
         finally {
             GameDisplayable.random = new Random();
         }
+        game.keyPressed(Config.SOFTKEY1);
+        key(game, Canvas.FIRE);
+        assertEquals(GameDisplayable.GAMEOVER_WINNER, GameDisplayable.state);
         key(game, Canvas.FIRE);
         assertTrue(waitFor(() -> SSS.display.getCurrent() == title));
         assertEquals(StartDisplayable.MENU, title.state);

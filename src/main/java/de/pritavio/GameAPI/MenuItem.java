@@ -35,8 +35,8 @@ public class MenuItem {
     }
 
     private void init(String t, int c1, int c0, int f_Size) {
-        // Size is measured with the monospace bold font of this size.
-        Font f = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, f_Size);
+        // Size is measured with the system bold font of this size, as a selected item is painted.
+        Font f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, f_Size);
         height = f.getHeight();
         int w = f.stringWidth(t);
         if (w > width) {
