@@ -4,6 +4,7 @@ import com.nokia.mid.sound.Sound;
 
 import de.pritavio.GameAPI.MenuItem;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -27,9 +28,9 @@ public class Config {
    * Key codes of the '1', '4' and '7' keys, which match the help texts for stone, cutter and
    * paper.
    */
-  public static final int KEY_NUM1 = 49;
-  public static final int KEY_NUM2 = 52;
-  public static final int KEY_NUM3 = 55;
+  public static final int KEY_NUM1 = Canvas.KEY_NUM1;
+  public static final int KEY_NUM4 = Canvas.KEY_NUM4;
+  public static final int KEY_NUM7 = Canvas.KEY_NUM7;
 
   public static final String RESOURCE = "/brivolix/";
   public static final int BG_COLOR = 0x000040;

@@ -107,12 +107,12 @@ public class GameDisplayable extends MyCanvas implements MenuListener {
       }
     }
     // Wenn wir nicht im Spiel sind, ist irgendein Tasten-Druck ein Signal, weiter zu gehen.
-    else if ( (keyCode != Config.KEY_NUM1 && keyCode != Config.KEY_NUM2 && keyCode != Config.KEY_NUM3) && state == RESULT) {
+    else if ( (keyCode != Config.KEY_NUM1 && keyCode != Config.KEY_NUM4 && keyCode != Config.KEY_NUM7) && state == RESULT) {
       state = PLAY;
       handFemale.display = false;
     }
     // Wenn wir nicht im Spiel sind, ist irgendein Tasten-Druck ein Signal, weiter zu gehen.
-    else if ( (keyCode != Config.KEY_NUM1 && keyCode != Config.KEY_NUM2 && keyCode != Config.KEY_NUM3) &&
+    else if ( (keyCode != Config.KEY_NUM1 && keyCode != Config.KEY_NUM4 && keyCode != Config.KEY_NUM7) &&
              (state == GAMEOVER_LOOSER || state == GAMEOVER_WINNER)) {
       exitGame();
     }
@@ -128,11 +128,11 @@ public class GameDisplayable extends MyCanvas implements MenuListener {
           SSS.handMale.display = true;
           SSS.handMale.state = 0;
           break;
-        case Config.KEY_NUM2:
+        case Config.KEY_NUM4:
           SSS.handMale.display = true;
           SSS.handMale.state = 1;
           break;
-        case Config.KEY_NUM3:
+        case Config.KEY_NUM7:
           SSS.handMale.display = true;
           SSS.handMale.state = 2;
           break;

@@ -160,7 +160,7 @@ public class SSSTest {
         assertEquals(GameDisplayable.RESULT_FEMALEWON, GameDisplayable.result);
         assertEquals(2, game.gameBar.state);
 
-        game.keyPressed(Config.KEY_NUM2);
+        game.keyPressed(Config.KEY_NUM4);
         assertEquals(GameDisplayable.RESULT, GameDisplayable.state);
         key(game, Canvas.FIRE);
         assertEquals(GameDisplayable.PLAY, GameDisplayable.state);
