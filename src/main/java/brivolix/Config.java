@@ -90,7 +90,7 @@ public class Config {
   }
 
   public static void drawFemaleImage(Graphics g) {
-    g.drawImage(GameDisplayable.femaleImage, 176, 22, Graphics.RIGHT | Graphics.TOP);
+    g.drawImage(GameDisplayable.femaleImage, SCREENWIDTH, 22, Graphics.RIGHT | Graphics.TOP);
   }
 
   /**
@@ -163,15 +163,15 @@ public class Config {
   }
 
   public static void paintHelpText1(Graphics g) {
-    paintHelpText(g, "Stone", new String[] {"For the Stone press '1'.", "Stone beats cutter", "and loses against", "the paper sheet!"}, 0);
+    paintHelpText(g, "Stone", new String[] {"For the Stone press '1'.", "Stone beats cutter", "and loses against", "the paper sheet!"}, Hand.STEIN);
   }
 
   public static void paintHelpText2(Graphics g) {
-    paintHelpText(g, "Cutter", new String[] {"For the Cutter press '4'.", "Cutter beats paper sheet", "and loses against", "the stone!"}, 1);
+    paintHelpText(g, "Cutter", new String[] {"For the Cutter press '4'.", "Cutter beats paper sheet", "and loses against", "the stone!"}, Hand.SCHERE);
   }
 
   public static void paintHelpText3(Graphics g) {
-    paintHelpText(g, "Paper", new String[] {"For the Paper press '7'.", "Paper beats stone", "and loses against", "the cutter!"}, 2);
+    paintHelpText(g, "Paper", new String[] {"For the Paper press '7'.", "Paper beats stone", "and loses against", "the cutter!"}, Hand.PAPIER);
   }
 
   /**
@@ -187,7 +187,7 @@ public class Config {
     int y = 36;
     for (int i = 0; i < text.length; i++) {
       g.drawString(text[i], SCREENWIDTH / 2, y, Graphics.HCENTER | Graphics.TOP);
-      y += 18;
+      y += FONTHEIGHT;
     }
     SSS.handMale.xPos = 0;
     SSS.handMale.yPos = SCREENHEIGHT - SSS.handMale.height;

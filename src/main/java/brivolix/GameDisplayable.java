@@ -126,15 +126,15 @@ public class GameDisplayable extends MyCanvas implements MenuListener {
       switch (keyCode) {
         case Config.KEY_NUM1:
           SSS.handMale.display = true;
-          SSS.handMale.state = 0;
+          SSS.handMale.state = Hand.STEIN;
           break;
         case Config.KEY_NUM4:
           SSS.handMale.display = true;
-          SSS.handMale.state = 1;
+          SSS.handMale.state = Hand.SCHERE;
           break;
         case Config.KEY_NUM7:
           SSS.handMale.display = true;
-          SSS.handMale.state = 2;
+          SSS.handMale.state = Hand.PAPIER;
           break;
       }
     }
@@ -327,7 +327,7 @@ public class GameDisplayable extends MyCanvas implements MenuListener {
   public void newGame() {
     // Replaces the shared SSS.handMale. gameBar needs smily and the menu m from jbInit, so jbInit
     // must run first. A divider of 6 starts the bar at 3 to 3.
-    SSS.handMale = new Hand(0, Config.SCREENHEIGHT - Config.HANDWIDTH, 70, Config.HANDWIDTH, SSS.ssprImage);
+    SSS.handMale = new Hand(0, Config.SCREENHEIGHT - Config.HANDWIDTH, Config.HANDWIDTH, Config.HANDWIDTH, SSS.ssprImage);
     handFemale = new Hand(Config.SCREENWIDTH - Config.HANDWIDTH, Config.SCREENHEIGHT - Config.HANDWIDTH, Config.HANDWIDTH, Config.HANDWIDTH, ssplImage);
     gameBar = new GameBar(Config.CREDIT_PANEL_X, Config.CREDIT_PANEL_Y, Config.CREDIT_PANEL_WIDTH, 6);
     delayCounter = Config.DELAY;

@@ -90,7 +90,7 @@ public class Hand {
 			}
 			// Resets the clip to the full 176x208 area so later drawing is not confined to the
 			// hand window. This also runs for a state outside 0..2, which draws nothing.
-			g.setClip(0,0,176, 208);
+			g.setClip(0,0,Config.SCREENWIDTH, Config.SCREENHEIGHT);
 		}		
 	}
 }

@@ -65,7 +65,7 @@ public class SSS extends MIDlet implements SplashListener {
 		} catch (IOException iox) {
 		}
 		// 138 + 70 = 208, so the hand's bottom edge meets the bottom of the 176x208 area.
-		handMale = new Hand(0, 138,70,70,ssprImage);
+		handMale = new Hand(0, 138,Config.HANDWIDTH,Config.HANDWIDTH,ssprImage);
 		
 		// When the splash is skipped or its image fails to load, null is passed on, which leads
 		// straight to the start screen.

@@ -38,8 +38,8 @@ public class SplashScreen extends MyCanvas  {
 	
 	 public void paint(Graphics g){
 		g.setColor(color);
-		g.fillRect(0,0,176,208);
-		g.drawImage(splash,176/2,208/2,Graphics.HCENTER|Graphics.VCENTER);			
+		g.fillRect(0,0,Config.SCREENWIDTH,Config.SCREENHEIGHT);
+		g.drawImage(splash,Config.SCREENWIDTH/2,Config.SCREENHEIGHT/2,Graphics.HCENTER|Graphics.VCENTER);			
 	  }
 
 	  public void run() { 

@@ -87,8 +87,8 @@ public class StartDisplayable extends MyCanvas implements
 		} catch (IOException iox) {
 			iox.printStackTrace();
 		}
-		m = new Menu(180);
-		m_optionen = new Menu(180);
+		m = new Menu(Config.MENUYPOS);
+		m_optionen = new Menu(Config.MENUYPOS);
 
 		m.add(start);
 		m.add(help);
@@ -108,24 +108,24 @@ public class StartDisplayable extends MyCanvas implements
 	 */
 	public void paint(Graphics g) {
 		if (state == WAIT) {
-			g.setColor(0x000040);
-			g.fillRect(0, 0, 176, 208);
+			g.setColor(Config.BG_COLOR);
+			g.fillRect(0, 0, Config.SCREENWIDTH, Config.SCREENHEIGHT);
 			g.setColor(0xffff00);
-			g.setFont(Font.getFont(32, Font.STYLE_BOLD, Font.SIZE_LARGE));
-			g.drawString("Wait...", 176 / 2, 208 / 2,
+			g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE));
+			g.drawString("Wait...", Config.SCREENWIDTH / 2, Config.SCREENHEIGHT / 2,
 					Graphics.BASELINE | Graphics.HCENTER);
 		} else if (state == MENU) {
 			g.drawImage(titelImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 			m.paint(g);
 		} else if (state == MENU_OPTIONEN) {
 			g.drawImage(titelImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-			g.setFont(Font.getFont(32, 1, 8));
-			MenuItem.Text3D(g, "Options", 176 / 2, 178, 0xffffff, Graphics.BOTTOM | Graphics.HCENTER);
+			g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
+			MenuItem.Text3D(g, "Options", Config.SCREENWIDTH / 2, 178, 0xffffff, Graphics.BOTTOM | Graphics.HCENTER);
 			m_optionen.paint(g);
 
 		} else if (state == HELPTEXT1 || state == HELPTEXT2 || state == HELPTEXT3) {
-			g.setColor(0x000040);
-			g.fillRect(0, 0, 176, 208);
+			g.setColor(Config.BG_COLOR);
+			g.fillRect(0, 0, Config.SCREENWIDTH, Config.SCREENHEIGHT);
 			switch (state) {
 			case HELPTEXT1:
 				Config.paintHelpText1(g);
