@@ -142,7 +142,6 @@ public class GameDisplayable extends MyCanvas implements MenuListener {
   }
 
   public void keyReleased(int keyCode) {
-    int action = getGameAction(keyCode);
     // Bei RESULT und REAKTION bleibt die Hand nach dem Loslassen sichtbar.
     if (state == RESULT || state == REAKTION) {
       ;
@@ -306,7 +305,7 @@ public class GameDisplayable extends MyCanvas implements MenuListener {
       // Repainting first puts the "Wait..." screen up before Config.gc pauses.
       repaint();
       if (state == WAIT) {
-        ( (MyCanvas) SSS.startDisplayable).startThread();
+        SSS.startDisplayable.startThread();
         Config.gc();
         // Reset so that the next visit to this screen does not start in WAIT.
         state = PLAY;

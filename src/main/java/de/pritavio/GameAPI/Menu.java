@@ -122,7 +122,6 @@ public class Menu {
 
     public void paint(Graphics g, int x) {
 
-        int width;
         int y = MenuStart;
 
         if (yOffset != -1) {
@@ -137,14 +136,13 @@ public class Menu {
 
             // The arrow offsets use the shared MenuItem.width, the widest text of all items, so
             // the arrows stay put as the selection changes. Needs a non-empty menu.
-            width = MenuItem.width;
 
             // The first item has no left arrow and the last item has no right arrow.
-            if (selectedItem != (MenuItem) items.firstElement()) {
+            if (selectedItem != items.firstElement()) {
                 g.drawImage(left, x - (MenuItem.width / 2) - 2, y, Graphics.RIGHT | Graphics.TOP);
             }
 
-            if (selectedItem != (MenuItem) items.lastElement()) {
+            if (selectedItem != items.lastElement()) {
                 g.drawImage(right, x + (MenuItem.width / 2) + 2, y, Graphics.LEFT | Graphics.TOP);
             }
 
