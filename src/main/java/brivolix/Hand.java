@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Fï¿½r die Darstellung der Geste im GameModus. Die Hand wird an einer festen Position mit einer festen Grï¿½ï¿½e gezeichnet.
+ * Für die Darstellung der Geste im GameModus. Die Hand wird an einer festen Position mit einer festen Größe gezeichnet.
  * 
  *
  */
@@ -24,7 +24,7 @@ public class Hand {
 	int state = STEIN;
 	
 	/**
-	 * Sprite Image (ein Rahmen fï¿½r jede Geste, untereinander)
+	 * Sprite Image (ein Rahmen für jede Geste, untereinander)
 	 */
 	Image image;
 	/**
@@ -32,7 +32,7 @@ public class Hand {
 	 */
 	int xPos,yPos;
 	/**
-	 * Breite und Hï¿½he f. Clipping
+	 * Breite und Höhe f. Clipping
 	 */
 	int width, height;
 	/**
@@ -45,7 +45,7 @@ public class Hand {
 	 * @param xPos x Position 
 	 * @param yPos y Position
 	 * @param width Breite 
-	 * @param height Hï¿½he
+	 * @param height Höhe
 	 * @param image Sprite Image
 	 */
 	public Hand(int xPos, int yPos,int width, int height, Image image){

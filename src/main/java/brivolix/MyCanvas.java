@@ -3,7 +3,7 @@ package brivolix;
 import com.nokia.mid.ui.FullCanvas;
 
 /**
- * Canvas mit Thread, der fï¿½r Animationen benutzt werden kann.
+ * Canvas mit Thread, der für Animationen benutzt werden kann.
  * 
  *
  */

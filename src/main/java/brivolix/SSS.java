@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * MIDlet fï¿½r Schnick Schnack Schnuck
+ * MIDlet für Schnick Schnack Schnuck
  * 
  *
  */
@@ -38,7 +38,7 @@ public class SSS extends MIDlet implements SplashListener {
 	public static Hand handMale;
 
 	/**
-	 * Sprite Grafik ï¿½ber die 3 Gesten Stein, Papier, Schere
+	 * Sprite Grafik über die 3 Gesten Stein, Papier, Schere
 	 */
 	public static Image ssprImage;
 	

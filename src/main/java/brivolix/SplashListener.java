@@ -1,7 +1,7 @@
 package brivolix;
 
 /**
- * Listener Klasse fï¿½r den SplashView
+ * Listener Klasse für den SplashView
  * Nach Beendigung des SplashViews wird die Methode splashFinished() aufgerufen
  */
 public interface SplashListener {

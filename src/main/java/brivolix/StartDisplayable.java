@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Start Klasse mit der Darstellung des Titelbildes wï¿½hrend sich das Spiel lï¿½dt.
+ * Start Klasse mit der Darstellung des Titelbildes während sich das Spiel lädt.
  * Menu ;-)
  * 
  *
