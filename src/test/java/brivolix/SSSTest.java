@@ -96,7 +96,7 @@ public class SSSTest {
         for (int pose = Hand.STEIN; pose <= Hand.PAPIER; pose++) {
             final int shown = pose;
             assertTrue(waitFor(() -> SSS.handMale.display && SSS.handMale.state == shown));
-            title.keyPressed(53);
+            title.keyPressed(Canvas.KEY_NUM5);
         }
         assertEquals(StartDisplayable.MENU, title.state);
         assertEquals("Help", selected(title.m));
